@@ -52,10 +52,10 @@ public class KuralManageTagsActivity extends Activity implements View.OnClickLis
 			if(!isDup){
 				ThirukuralDBAdapter dbAdapter = new ThirukuralDBAdapter(this);
 				dbAdapter.open();
-				// The ID 1000 is passed to the constructor as given; this tag object goes straight
-				// into the list.
+				// The placeholder ID 1000 is replaced by the row id that addTag returns, so the tag in
+				// the list can be removed again.
 				ThirukuralTag tag = new ThirukuralTag(1000L, alertTextView.getText().toString().toUpperCase(), kuralID);
-				dbAdapter.addTag(tag);
+				tag.setTagID(dbAdapter.addTag(tag));
 				// New tags go to the top of the list; currentTags backs the adapter, so it changes
 				// too.
 				arrayAdapter.insert(tag, 0);
