@@ -47,11 +47,12 @@ public class BrowseTest {
 
 	@Test
 	public void chapterOpensItsKurals() throws Exception {
-		ListView kurals = openChapter(1).findViewById(R.id.listViewSV);
+		// the third chapter of Aram is the first of its second page
+		ListView kurals = openChapter(2).findViewById(R.id.listViewSV);
 		assertEquals(2, kurals.getAdapter().getCount());
 		KuralShortView row = Screens.row(kurals, 1, R.id.kuralShortView);
-		assertEquals(12, row.getKuralVO().getKuralID());
-		assertEquals(asList(row.getKuralVO().getKuralLine1(), row.getKuralVO().getKuralLine2(), "(12)"),
+		assertEquals(42, row.getKuralVO().getKuralID());
+		assertEquals(asList(row.getKuralVO().getKuralLine1(), row.getKuralVO().getKuralLine2(), "(42)"),
 				Screens.drawnText(row));
 	}
 

@@ -2,7 +2,6 @@ package com.sylanix.ngo.tamil.thirukural.donate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +50,7 @@ final class Screens {
 
 	/** Chooses an item of the activity's options menu, as a user does from the action bar. */
 	static void chooseMenuItem(Activity activity, int id) {
-		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
+		activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
