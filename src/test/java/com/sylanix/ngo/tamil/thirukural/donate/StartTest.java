@@ -50,7 +50,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void eachScreenHoldsTheAdBannerThatShowsNoAd() throws Exception {
+	public void aScreenHoldsTheAdBannerThatTakesNoRoom() throws Exception {
 		ActivityController<KuralTagsViewActivity> tags = Robolectric.buildActivity(KuralTagsViewActivity.class).setup();
 		LinearLayout banner = tags.get().findViewById(R.id.adMobBannerTV);
 		AdView ad = (AdView) banner.getChildAt(0);
