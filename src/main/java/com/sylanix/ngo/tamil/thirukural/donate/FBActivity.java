@@ -37,12 +37,12 @@ public class FBActivity extends Activity implements Facebook.DialogListener{
 			
 			@Override
 			public void onFacebookError(FacebookError e) {
-				
+				finish();
 			}
 			
 			@Override
 			public void onError(DialogError e) {
-				
+				finish();
 			}
 			
 			@Override
@@ -96,8 +96,7 @@ public class FBActivity extends Activity implements Facebook.DialogListener{
     }
 
 	/**
-	 * Outer listener for the feed dialog: completion and cancel both finish the activity, errors
-	 * leave it open.
+	 * Outer listener for the feed dialog: completion, cancel and errors all finish the activity.
 	 */
 	@Override
 	public void onComplete(Bundle values) {
@@ -106,12 +105,12 @@ public class FBActivity extends Activity implements Facebook.DialogListener{
 
 	@Override
 	public void onFacebookError(FacebookError e) {
-		
+		finish();
 	}
 
 	@Override
 	public void onError(DialogError e) {
-		
+		finish();
 	}
 
 	@Override

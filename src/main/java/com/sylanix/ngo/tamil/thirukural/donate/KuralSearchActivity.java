@@ -127,6 +127,10 @@ public class KuralSearchActivity extends Activity implements
 	final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A screen left before its search ends has no dialog left to dismiss.
+			if (isDestroyed()) {
+				return;
+			}
 			KuralShortViewAdapter kuralShortViewAdapter = new KuralShortViewAdapter(
 					KuralSearchActivity.this, typeface, searchResults);
 			listView.setAdapter(kuralShortViewAdapter);

@@ -17,12 +17,16 @@ import com.sylanix.ngo.tamil.thirukural.xml.donate.data.KuralVO;
 public class KuralWidgetUpdateServiceD extends Service {
 
 	/**
-	 * Widget ids come from the "appWidgetIds" extra; a missing extra makes the loop in
-	 * consturctAppWidgets throw.
+	 * Widget ids come from the "appWidgetIds" extra; with no intent (a restart by the system) or no
+	 * extra there is no widget to update, and the service stops.
 	 */
 	@Override
 	public void onStart(Intent intent, int startId) {
-		final int[] appWidgetIDs = intent.getIntArrayExtra("appWidgetIds");
+		final int[] appWidgetIDs = intent == null ? null : intent.getIntArrayExtra("appWidgetIds");
+		if (appWidgetIDs == null) {
+			this.stopSelf();
+			return;
+		}
 		final ThirukuralApplication application = (ThirukuralApplication) getApplication();
 		// Data is built on a background thread when absent; widgets are built only after that
 		// completes.

@@ -67,7 +67,7 @@ public class TagsTest {
 		addTag(tags, "god");
 		addTag(tags, "God");
 		assertEquals("[GOD]", names((ListView) tags.findViewById(R.id.tagsList)));
-		assertEquals(1, db(tags).getAllTags().size());
+		assertEquals(1, db(tags).getTagsByKuralID(1).size());
 	}
 
 	@Test
@@ -82,10 +82,12 @@ public class TagsTest {
 		menu.findViewById(R.id.favIcon).performClick();
 		KuralTagsViewActivity all = Screens.open(menu, KuralTagsViewActivity.class);
 		ListView list = all.findViewById(R.id.listViewTV);
-		assertEquals(asList("FRIENDSHIP", "(2 Kurals)"), Screens.drawnText(Screens.row(list, 0, R.id.kuralTagsView)));
-		assertEquals(asList("LOVE", "(1 Kural)"), Screens.drawnText(Screens.row(list, 1, R.id.kuralTagsView)));
+		// the table is created with three default tags, each on kural 100
+		assertEquals(asList("Friendship", "(1 Kural)"), Screens.drawnText(Screens.row(list, 0, R.id.kuralTagsView)));
+		assertEquals(asList("FRIENDSHIP", "(2 Kurals)"), Screens.drawnText(Screens.row(list, 3, R.id.kuralTagsView)));
+		assertEquals(asList("LOVE", "(1 Kural)"), Screens.drawnText(Screens.row(list, 4, R.id.kuralTagsView)));
 
-		shadowOf(list).performItemClick(0);
+		shadowOf(list).performItemClick(3);
 		ListView kurals = Screens.open(all, KuralShortViewActivity.class).findViewById(R.id.listViewSV);
 		assertEquals(2, kurals.getAdapter().getCount());
 		assertEquals(1, ((KuralShortView) Screens.row(kurals, 0, R.id.kuralShortView)).getKuralVO().getKuralID());
@@ -99,7 +101,7 @@ public class TagsTest {
 		long second = db.addTag(new ThirukuralTag(0, "LOVE", 1082));
 		db.addTag(new ThirukuralTag(0, "RAIN", 11));
 		assertTrue(second > first);
-		assertEquals(asList("LOVE", "LOVE", "RAIN"), tagNames(db.getAllTags()));
+		assertEquals(asList("Friendship", "Love", "Leadership", "LOVE", "LOVE", "RAIN"), tagNames(db.getAllTags()));
 		List<ThirukuralTag> love = db.getTagsByTagName("LOVE");
 		assertEquals(1081, love.get(0).getKuralID());
 		assertEquals(1082, love.get(1).getKuralID());

@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.sylanix.ngo.tamil.thirukural.donate.app.ThirukuralApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,15 @@ public class WidgetTest {
 			}
 		}
 		assertTrue("the kural's text draws into the image", inked > 100);
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+	}
+
+	@Test
+	public void aStartWithNoWidgetIdsStopsTheService() {
+		((ThirukuralApplication) RuntimeEnvironment.getApplication()).getThirukuralVO();
+		ServiceController<KuralWidgetUpdateServiceD> service = Robolectric.buildService(KuralWidgetUpdateServiceD.class).create();
+		service.get().onStartCommand(null, 0, 1); // how the system restarts the service
+		service.startCommand(0, 2); // an intent with no ids
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
 }

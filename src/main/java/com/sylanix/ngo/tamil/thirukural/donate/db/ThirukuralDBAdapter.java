@@ -29,8 +29,8 @@ public class ThirukuralDBAdapter {
     //Thirukural DATABASE related default queries
     private static final String DATABASE_CREATE_TABLE = "create table " + DATABASE_TABLE_NAME +
             " (" + DATABASE_TAG_KEY_ID + " integer primary key autoincrement, " + DATABASE_TAG_NAME_STRING + " text not null, " +
-            DATABASE_KURAL_ID_STRING + " integer not null); INSERT INTO " + DATABASE_TABLE_NAME + " VALUES ('Friendship', 100); " +
-            "INSERT INTO " + DATABASE_TABLE_NAME + " VALUES ('Love', 100); INSERT INTO " + DATABASE_TABLE_NAME + " VALUES ('Leadership', 100);";
+            DATABASE_KURAL_ID_STRING + " integer not null); INSERT INTO " + DATABASE_TABLE_NAME + " VALUES (NULL, 'Friendship', 100); " +
+            "INSERT INTO " + DATABASE_TABLE_NAME + " VALUES (NULL, 'Love', 100); INSERT INTO " + DATABASE_TABLE_NAME + " VALUES (NULL, 'Leadership', 100);";
 
     private thirukuralDBHelper dbHelper;
     private SQLiteDatabase database;
@@ -129,13 +129,16 @@ public class ThirukuralDBAdapter {
 
         @Override
         public void onCreate(SQLiteDatabase sqLiteDatabase) {
-            sqLiteDatabase.execSQL(DATABASE_CREATE_TABLE);
+            // execSQL runs only the first statement of a string, so each statement is run on its own.
+            for (String statement : DATABASE_CREATE_TABLE.split(";")) {
+                sqLiteDatabase.execSQL(statement);
+            }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             sqLiteDatabase.execSQL("DROP TABLE  IF EXISTS " + DATABASE_TABLE_NAME);
-            sqLiteDatabase.execSQL(DATABASE_CREATE_TABLE);
+            onCreate(sqLiteDatabase);
         }
     }
 }

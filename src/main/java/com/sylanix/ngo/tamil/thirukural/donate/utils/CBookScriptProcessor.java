@@ -54,8 +54,9 @@ public class CBookScriptProcessor {
 		for (int index = 0; index < numberOfSpaces; index++) {
 			lineArray[number] = ' ' + lineArray[number];
 			--number;
-			// Wraps before index 0, so no padding is ever put in front of the first word.
-			if (number == 0) {
+			// Wraps before index 0, so padding goes in front of the first word only when it is the
+			// only word.
+			if (number <= 0) {
 				number = lineArray.length - 1;
 			}
 		}

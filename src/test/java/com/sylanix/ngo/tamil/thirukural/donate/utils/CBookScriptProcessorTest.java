@@ -32,4 +32,14 @@ public class CBookScriptProcessorTest {
 		assertEquals(1, CBookScriptProcessor.generateLinesFromParaScript("Rain keeps us.", 200, paint).size());
 		assertEquals("[abcd]", CBookScriptProcessor.generateLinesFromParaScript("abcd", 1, paint).toString());
 	}
+
+	@Test
+	public void aShortLineIsPaddedBetweenItsWordsOrBeforeItsOnlyWord() {
+		paint.setTextSize(20);
+		float space = paint.measureText(" ");
+		String twoWords = CBookScriptProcessor.alignCharactersInALine("Rain keeps", paint.measureText("Rain keeps") + 2.5f * space, paint, space);
+		assertEquals("Rain    keeps", twoWords);
+		String oneWord = CBookScriptProcessor.alignCharactersInALine("Rain", paint.measureText("Rain") + 2.5f * space, paint, space);
+		assertEquals("   Rain", oneWord);
+	}
 }

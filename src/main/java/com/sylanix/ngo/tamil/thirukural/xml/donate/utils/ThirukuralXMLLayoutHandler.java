@@ -27,6 +27,7 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 	private boolean descScanned;
 	private boolean lineEnScanned;
 	private boolean descEnScanned;
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void endDocument() throws SAXException {
@@ -63,6 +64,8 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 		// qualified name is used.
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
+		// The parser may hand one element's text over in several calls, which characters() joins here.
+		text.setLength(0);
 
 		if (tagName.equals("kural")) {
 			// The id attribute must be an integer. A missing or non-numeric id makes parseInt
@@ -98,19 +101,20 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int end) throws SAXException {
 		super.characters(ch, start, end);
+		text.append(ch, start, end);
 
 		// At most one flag is set at a time, because each start tag sets one flag and every end
 		// tag clears them all.
 		if (line1Scanned) {
-			kuralVO.setKuralLine1(new String(ch, start, end));
+			kuralVO.setKuralLine1(text.toString());
 		} else if (line2Scanned) {
-			kuralVO.setKuralLine2(new String(ch, start, end));
+			kuralVO.setKuralLine2(text.toString());
 		} else if (descScanned) {
-			kuralVO.setKuralDesc(new String(ch, start, end));
+			kuralVO.setKuralDesc(text.toString());
 		} else if (lineEnScanned) {
-			kuralVO.setKuralLineEn(new String(ch, start, end));
+			kuralVO.setKuralLineEn(text.toString());
 		} else if (descEnScanned) {
-			kuralVO.setKuralDescEn(new String(ch, start, end));
+			kuralVO.setKuralDescEn(text.toString());
 		}
 
 	}

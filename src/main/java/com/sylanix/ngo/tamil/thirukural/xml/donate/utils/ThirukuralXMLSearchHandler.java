@@ -26,6 +26,7 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 	private boolean matchFound;
 	private int kuralID;
 	private String searchWord;
+	private StringBuilder text = new StringBuilder();
 
 	/**
 	 * In this mode kuralID stays 0, so a kural with id 0 would also be returned by getKural.
@@ -85,6 +86,8 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
+		// The parser may hand one element's text over in several calls, which characters() joins here.
+		text.setLength(0);
 
 		if (tagName.equals("kural")) {
 			// The id attribute must be an integer, or parseInt throws.
@@ -109,23 +112,24 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int end) throws SAXException {
 		super.characters(ch, start, end);
+		text.append(ch, start, end);
 
 		if (line1Scanned) {
-			kuralVO.setKuralLine1(new String(ch, start, end));
+			kuralVO.setKuralLine1(text.toString());
 		} else if (line2Scanned) {
-			kuralVO.setKuralLine2(new String(ch, start, end));
+			kuralVO.setKuralLine2(text.toString());
 		} else if (descScanned) {
-			kuralVO.setKuralDesc(new String(ch, start, end));
+			kuralVO.setKuralDesc(text.toString());
 		} else if (lineEnScanned) {
 			// only the English text is matched against the search word, case-insensitively
-			String line1 = new String(ch, start, end);
+			String line1 = text.toString();
 			if (searchWord != null
 					&& line1.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
 				matchFound = true;
 			}
 			kuralVO.setKuralLineEn(line1);
 		} else if (descEnScanned) {
-			String line2 = new String(ch, start, end);
+			String line2 = text.toString();
 			if (searchWord != null
 					&& line2.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
 				matchFound = true;

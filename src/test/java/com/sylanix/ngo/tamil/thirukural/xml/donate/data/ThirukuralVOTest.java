@@ -3,8 +3,11 @@ package com.sylanix.ngo.tamil.thirukural.xml.donate.data;
 import static org.junit.Assert.assertEquals;
 
 import com.sylanix.ngo.tamil.thirukural.xml.donate.utils.ThirukuralXMLLayoutHandler;
+import com.sylanix.ngo.tamil.thirukural.xml.donate.utils.ThirukuralXMLSearchHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +16,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.xml.sax.helpers.DefaultHandler;
 
 /** The rules that reading, searching and tags rest on, over the shipped sample data. */
 public class ThirukuralVOTest {
@@ -70,6 +74,32 @@ public class ThirukuralVOTest {
 				new ThirukuralTag(1, "LOVE", 1082), new ThirukuralTag(2, "GOD", 1), new ThirukuralTag(3, "GOD", 1)));
 		assertEquals("[1, 1082]", ids(thirukural.getKurals(tags)));
 		assertEquals(1, tags.size());
+	}
+
+	@Test
+	public void textThatTheParserHandsOverInPiecesIsKeptWhole() throws Exception {
+		// the parser hands text over in pieces, for example on each side of an &amp;
+		String xml = "<thirukural><paul name='p'><page name='g'><subpage name='s' desc='d'><kural id='7'>"
+				+ "<line1>a &amp; b</line1><line2>c &amp; d</line2><desc>e &amp; f</desc>"
+				+ "<line_en>Wealth &amp; virtue</line_en><desc_en>g &amp; h</desc_en></kural></subpage></page></paul></thirukural>";
+		ThirukuralXMLLayoutHandler layout = new ThirukuralXMLLayoutHandler();
+		parse(xml, layout);
+		assertEquals("a & b|c & d|e & f|Wealth & virtue|g & h", text(layout.getThirukuralVO().getKural(7)));
+		ThirukuralXMLSearchHandler byWord = new ThirukuralXMLSearchHandler("H & V");
+		parse(xml, byWord);
+		assertEquals("[7]", ids(byWord.getKurals()));
+		ThirukuralXMLSearchHandler byId = new ThirukuralXMLSearchHandler(7);
+		parse(xml, byId);
+		assertEquals("a & b|c & d|e & f|Wealth & virtue|g & h", text(byId.getKural()));
+	}
+
+	private static void parse(String xml, DefaultHandler handler) throws Exception {
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), handler);
+	}
+
+	private static String text(KuralVO kural) {
+		return String.join("|", kural.getKuralLine1(), kural.getKuralLine2(), kural.getKuralDesc(), kural.getKuralLineEn(),
+				kural.getKuralDescEn());
 	}
 
 	private static String ids(List<KuralVO> kurals) {
