@@ -64,7 +64,7 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 		// qualified name is used.
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
-		// The parser may hand one element's text over in several calls, which characters() joins here.
+		// Each element's text starts empty; characters() adds every piece that the parser hands over.
 		text.setLength(0);
 
 		if (tagName.equals("kural")) {

@@ -86,7 +86,7 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
-		// The parser may hand one element's text over in several calls, which characters() joins here.
+		// Each element's text starts empty; characters() adds every piece that the parser hands over.
 		text.setLength(0);
 
 		if (tagName.equals("kural")) {
