@@ -27,8 +27,8 @@ public class KuralMainMenuActivity extends Activity implements View.OnClickListe
 		case R.id.aramPaul:
 			// Paul indexes 0, 1 and 2 match the order of the three paul buttons.
 			thirukuralApp.setSelectedPaulID(0);
-			Intent aramnIntent = new Intent(this, KuralAthigaramViewActivity.class);
-			startActivity(aramnIntent);
+			Intent aramIntent = new Intent(this, KuralAthigaramViewActivity.class);
+			startActivity(aramIntent);
 			break;
 		case R.id.porulPaul:
 			thirukuralApp.setSelectedPaulID(1);

@@ -181,8 +181,8 @@ public class KuralTamilSearchActivity extends Activity implements View.OnClickLi
 		// every view id looked up below.
 		WindowManager winMan = (WindowManager) getSystemService (WINDOW_SERVICE);
 		if (winMan != null) {
-			int oreientation = winMan.getDefaultDisplay().getOrientation();
-			if (oreientation == 0) {
+			int orientation = winMan.getDefaultDisplay().getOrientation();
+			if (orientation == 0) {
 				/* portrait */
 				setContentView(R.layout.kural_tamil_search);
 			} else {

@@ -39,12 +39,12 @@ public class KuralWidgetUpdateServiceD extends Service {
 					synchronized (this) {
 						application.buildApplication();
 					}
-					consturctAppWidgets(appWidgetIDs);
+					constructAppWidgets(appWidgetIDs);
 				}
 			};
 			splashThread.start();
 		} else {
-			consturctAppWidgets(appWidgetIDs);
+			constructAppWidgets(appWidgetIDs);
 		}
 		super.onStart(intent, startId);
 	}
@@ -54,7 +54,7 @@ public class KuralWidgetUpdateServiceD extends Service {
 		return null;
 	}
 
-	private void consturctAppWidgets(int[] widgetIDs) {
+	private void constructAppWidgets(int[] widgetIDs) {
 		AppWidgetManager manager = AppWidgetManager
 				.getInstance(getApplicationContext());
 		ThirukuralApplication application = (ThirukuralApplication) getApplication();

@@ -11,7 +11,7 @@ public class CBookScriptProcessor {
 		int indexOfIntersectedSentence, maximumNumberOfCharacters;
 		String[] scriptArray;
 		// Texts of four characters or fewer are returned as one line without measuring, because
-		// intersectSentense looks up to four characters back from the break point.
+		// intersectSentence looks up to four characters back from the break point.
 		while (paraScript.length() > 4) {
 			// breakText gives how many leading characters fit inside lineWidth when measured
 			// forwards.
@@ -21,7 +21,7 @@ public class CBookScriptProcessor {
 				resultArrayList.add(paraScript);
 				return resultArrayList;
 			}
-			scriptArray = intersectSentense(paraScript, indexOfIntersectedSentence);
+			scriptArray = intersectSentence(paraScript, indexOfIntersectedSentence);
 			resultArrayList.add(scriptArray[0]);
 			paraScript = scriptArray[1];
 			// The line width from the first break is reused; the remainder is not measured again
@@ -71,7 +71,7 @@ public class CBookScriptProcessor {
 	 * Tries to break at a space within four characters before position, otherwise splits the word
 	 * with hyphens; position must be at least 4 and less than the length of line.
 	 */
-	public static String[] intersectSentense(String line, int position) {
+	public static String[] intersectSentence(String line, int position) {
 		if (line.charAt(position) == ' ') {
 			return splitStringByIndexWithoutIntersection(line, position);
 		} else {

@@ -133,7 +133,7 @@ public class KuralDetailedView extends View {
 	        // Reset on each draw because every section adds to paintY.
 	        paintY = 0;
 	        
-	        setIntentSpacing(canvas);
+	        setIndentSpacing(canvas);
 	        	    	
 			drawKuralHeader(paint, canvas);
 			
@@ -149,7 +149,7 @@ public class KuralDetailedView extends View {
         }
     }
     
-    private void setIntentSpacing(Canvas canvas)
+    private void setIndentSpacing(Canvas canvas)
     {
         // Integer division: a 720 px canvas gives 20 px margins on each side.
         leftSpacing = canvas.getWidth()/36;
@@ -262,12 +262,12 @@ public class KuralDetailedView extends View {
         return h; 
     }
     
-    private void setTagBounds(String tagName, int boundry, Paint paint)
+    private void setTagBounds(String tagName, int boundary, Paint paint)
     {
     	paint.getTextBounds(tagName, 0, tagName.length(), bounds);
-    	// Widens bounds by its own height plus padding on both sides; e.g. 40x12 text with boundry
+    	// Widens bounds by its own height plus padding on both sides; e.g. 40x12 text with boundary
     	// 10 becomes 72x12.
-    	bounds.set(0, 0, bounds.width() + bounds.height() + (boundry * 2), bounds.height());
+    	bounds.set(0, 0, bounds.width() + bounds.height() + (boundary * 2), bounds.height());
     }
     
     /**
