@@ -55,12 +55,12 @@ public class FBActivity extends Activity implements Facebook.DialogListener{
 						SAXParserFactory spf = SAXParserFactory.newInstance();
 						SAXParser sp = spf.newSAXParser();
 
-						ThirukuralXMLSearchHandler myExampleHandler = new ThirukuralXMLSearchHandler(kuralID);
+						ThirukuralXMLSearchHandler searchHandler = new ThirukuralXMLSearchHandler(kuralID);
 
 						InputStream thirukuralUniFile = getAssets().open(getResources().getString(R.string.thirukuralUniURL));
-						sp.parse(thirukuralUniFile, myExampleHandler);
+						sp.parse(thirukuralUniFile, searchHandler);
 
-						kural = myExampleHandler.getKural();
+						kural = searchHandler.getKural();
 
 					} catch (Exception e) {
 						Log.e(AppConstants.APPLOGID, "File Reader Exception", e);

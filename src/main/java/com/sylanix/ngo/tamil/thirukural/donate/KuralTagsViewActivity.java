@@ -74,9 +74,9 @@ public class KuralTagsViewActivity extends Activity implements AdapterView.OnIte
 		countTags(tagList);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), getResources()
 				.getString(R.string.fontFaceURL));
-		KuralTagsViewAdapter kuralShortViewAdapter = new KuralTagsViewAdapter(
+		KuralTagsViewAdapter kuralTagsViewAdapter = new KuralTagsViewAdapter(
 				KuralTagsViewActivity.this, typeface, tagNames, tagCount);
-		listView.setAdapter(kuralShortViewAdapter);
+		listView.setAdapter(kuralTagsViewAdapter);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class KuralWidgetUpdateServiceD extends Service {
 		// Data is built on a background thread when absent; widgets are built only after that
 		// completes.
 		if (application.getThirukuralVO() == null) {
-			Thread splashThread = new Thread() {
+			Thread buildThread = new Thread() {
 				@Override
 				public void run() {
 					// Locks only this thread object, so it does not stop a second concurrent build
@@ -42,7 +42,7 @@ public class KuralWidgetUpdateServiceD extends Service {
 					constructAppWidgets(appWidgetIDs);
 				}
 			};
-			splashThread.start();
+			buildThread.start();
 		} else {
 			constructAppWidgets(appWidgetIDs);
 		}

@@ -50,12 +50,12 @@ public class KuralAthigaramViewAdapter extends BaseAdapter {
 		// A new row is inflated on every call; convertView is not reused.
 		LinearLayout rowView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.kural_athigaram_layout, parent, false);
 
-		KuralAthigaramView menuView = (KuralAthigaramView) rowView.findViewById(R.id.kuralAthigaramView);
-		menuView.setTypeface(typeface);
+		KuralAthigaramView athigaramView = (KuralAthigaramView) rowView.findViewById(R.id.kuralAthigaramView);
+		athigaramView.setTypeface(typeface);
 		// Opaque white; since fontColor is static in KuralAthigaramView, this sets it for all
 		// rows.
-		menuView.setFontColor(0xFFFFFFFF);
-		menuView.setSubpageVO(subpages.get(position));
+		athigaramView.setFontColor(0xFFFFFFFF);
+		athigaramView.setSubpageVO(subpages.get(position));
 		
 		return rowView;
 	}

@@ -50,11 +50,11 @@ public class KuralShortViewAdapter extends BaseAdapter {
 		// A new row is inflated on every call; convertView is not reused.
 		LinearLayout rowView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.kural_short_view, parent, false);
 		
-		KuralShortView menuView = (KuralShortView) rowView.findViewById(R.id.kuralShortView);
-		menuView.setTypeface(typeface);
+		KuralShortView kuralShortView = (KuralShortView) rowView.findViewById(R.id.kuralShortView);
+		kuralShortView.setTypeface(typeface);
 		// Opaque white text on every row.
-		menuView.setFontColor(0xFFFFFFFF);		
-		menuView.setKuralVO(kurals.get(position));
+		kuralShortView.setFontColor(0xFFFFFFFF);		
+		kuralShortView.setKuralVO(kurals.get(position));
 		
 		return rowView;
 	}

@@ -99,9 +99,9 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] ch, int start, int end) throws SAXException {
-		super.characters(ch, start, end);
-		text.append(ch, start, end);
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		super.characters(ch, start, length);
+		text.append(ch, start, length);
 
 		// At most one flag is set at a time, because each start tag sets one flag and every end
 		// tag clears them all.

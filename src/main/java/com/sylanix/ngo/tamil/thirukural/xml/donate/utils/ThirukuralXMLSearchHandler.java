@@ -110,9 +110,9 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] ch, int start, int end) throws SAXException {
-		super.characters(ch, start, end);
-		text.append(ch, start, end);
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		super.characters(ch, start, length);
+		text.append(ch, start, length);
 
 		if (line1Scanned) {
 			kuralVO.setKuralLine1(text.toString());
@@ -122,19 +122,19 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 			kuralVO.setKuralDesc(text.toString());
 		} else if (lineEnScanned) {
 			// only the English text is matched against the search word, case-insensitively
-			String line1 = text.toString();
+			String lineEn = text.toString();
 			if (searchWord != null
-					&& line1.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
+					&& lineEn.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
 				matchFound = true;
 			}
-			kuralVO.setKuralLineEn(line1);
+			kuralVO.setKuralLineEn(lineEn);
 		} else if (descEnScanned) {
-			String line2 = text.toString();
+			String descEn = text.toString();
 			if (searchWord != null
-					&& line2.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
+					&& descEn.toLowerCase().indexOf(searchWord.toLowerCase()) > -1) {
 				matchFound = true;
 			}
-			kuralVO.setKuralDescEn(line2);
+			kuralVO.setKuralDescEn(descEn);
 		}
 
 	}
