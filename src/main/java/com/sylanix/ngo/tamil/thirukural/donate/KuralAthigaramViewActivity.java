@@ -53,7 +53,7 @@ public class KuralAthigaramViewActivity extends Activity implements AdapterView.
 		// The row id, not the position, selects the subpage; this relies on the adapter returning
 		// an id that is a valid index into getSelectedSubpages().
 		thirukuralApp.setSelectedSubpageID((int)id);
-		SubpageVO subpage = (SubpageVO)thirukuralApp.getSelectedSubpages().get(thirukuralApp.getSelectedSubpageID());
+		SubpageVO subpage = thirukuralApp.getSelectedSubpages().get(thirukuralApp.getSelectedSubpageID());
 		// The chosen subpage's kurals are stored on the application object before starting the
 		// next screen, which reads them from there.
 		thirukuralApp.setKurals(subpage.getKurals());

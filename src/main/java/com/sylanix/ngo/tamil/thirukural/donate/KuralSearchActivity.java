@@ -24,7 +24,6 @@ import com.sylanix.ngo.tamil.thirukural.donate.constants.AppConstants;
 import com.sylanix.ngo.tamil.thirukural.donate.view.KuralShortViewAdapter;
 import com.sylanix.ngo.tamil.thirukural.xml.donate.data.KuralVO;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -148,9 +147,6 @@ public class KuralSearchActivity extends Activity implements
 
 		@Override
 		public void run() {
-			// Replaced on the next line; the result of searchThirukural is what the list and the
-			// application hold.
-			searchResults = new ArrayList<KuralVO>();
 			searchResults = thirukuralApp.getThirukuralVO().searchThirukural(
 					searchQuery, isTamilSearch);
 			// Stored on the application so onItemClick can map a tapped position back to a kural

@@ -54,8 +54,7 @@ public class ThirukuralDBAdapter {
         _contentValues.put(DATABASE_TAG_NAME_STRING, thirukuralTag.getTagName());
         _contentValues.put(DATABASE_KURAL_ID_STRING, thirukuralTag.getKuralID());
         // SQLiteDatabase.insert returns the new row id, or -1 if the insert failed.
-        long _result = database.insert(DATABASE_TABLE_NAME, null, _contentValues);
-        return _result;
+        return database.insert(DATABASE_TABLE_NAME, null, _contentValues);
     }
 
     public boolean removeTag(long tagID){

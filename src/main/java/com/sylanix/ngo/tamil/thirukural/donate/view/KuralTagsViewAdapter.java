@@ -56,7 +56,7 @@ public class KuralTagsViewAdapter extends BaseAdapter {
 		
 		// The counts must be integer strings, or parseInt throws. Values above 1 use the plural
 		// label.
-		if(Integer.parseInt(kuralsCount.get(position).toString()) > 1)
+		if(Integer.parseInt(kuralsCount.get(position)) > 1)
 		{
 			kuralTagsView.setCountText("(" + kuralsCount.get(position) + " " + mContext.getResources().getString(R.string.kurals) + ")");	
 		}

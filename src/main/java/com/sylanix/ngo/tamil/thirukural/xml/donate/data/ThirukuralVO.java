@@ -58,10 +58,8 @@ public class ThirukuralVO {
 	}
 
 	public KuralVO getRandomKural() {
-		// nextInt(1330) gives 0..1329; the % 1330 leaves it unchanged and + 1 turns it into
-		// 1..1330.
-		int randomNo = new Random().nextInt(1330)
-				% 1330 + 1;
+		// nextInt(1330) gives 0..1329, and + 1 turns it into 1..1330.
+		int randomNo = new Random().nextInt(1330) + 1;
 		KuralVO kuralVO = null;
 		for (int paulIndex = 0; paulIndex < pauls.size(); paulIndex++) {
 			PaulVO paulVO = pauls.get(paulIndex);
