@@ -175,7 +175,7 @@ public class KuralDetailedViewActivityD extends Activity implements View.OnTouch
 				public void onClick(DialogInterface dialog, int item) {
 					switch(item){
 					case 0:
-						fontColor = 0xFF000000;
+						fontColor = Color.BLACK;
 						break;
 					case 1:
 						fontColor = Color.WHITE;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -181,7 +182,7 @@ public class KuralTamilSearchActivity extends Activity implements View.OnClickLi
 		WindowManager winMan = (WindowManager) getSystemService (WINDOW_SERVICE);
 		if (winMan != null) {
 			int orientation = winMan.getDefaultDisplay().getOrientation();
-			if (orientation == 0) {
+			if (orientation == Surface.ROTATION_0) {
 				/* portrait */
 				setContentView(R.layout.kural_tamil_search);
 			} else {

@@ -1,6 +1,7 @@
 package com.sylanix.ngo.tamil.thirukural.donate.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class KuralAthigaramViewAdapter extends BaseAdapter {
 		athigaramView.setTypeface(typeface);
 		// Opaque white; since fontColor is static in KuralAthigaramView, this sets it for all
 		// rows.
-		athigaramView.setFontColor(0xFFFFFFFF);
+		athigaramView.setFontColor(Color.WHITE);
 		athigaramView.setSubpageVO(subpages.get(position));
 		
 		return rowView;

@@ -1,6 +1,7 @@
 package com.sylanix.ngo.tamil.thirukural.donate.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class KuralShortViewAdapter extends BaseAdapter {
 		KuralShortView kuralShortView = (KuralShortView) rowView.findViewById(R.id.kuralShortView);
 		kuralShortView.setTypeface(typeface);
 		// Opaque white text on every row.
-		kuralShortView.setFontColor(0xFFFFFFFF);		
+		kuralShortView.setFontColor(Color.WHITE);		
 		kuralShortView.setKuralVO(kurals.get(position));
 		
 		return rowView;
