@@ -119,7 +119,6 @@ public class ThirukuralDBAdapter {
                 DATABASE_TAG_NAME_STRING+"=?", new String[]{String.valueOf(tagName)}, null, null, null);
     }
 
-    //Private Static Class goes here
     private static class thirukuralDBHelper extends SQLiteOpenHelper{
 
         public thirukuralDBHelper(Context mContext, String name, SQLiteDatabase.CursorFactory factory, int version) {
