@@ -127,7 +127,8 @@ public class ThirukuralDBAdapter {
 
         @Override
         public void onCreate(SQLiteDatabase sqLiteDatabase) {
-            // execSQL runs only the first statement of a string, so each statement is run on its own.
+            // execSQL runs only the first statement of a string, so each statement is run on its
+            // own.
             for (String statement : DATABASE_CREATE_TABLE.split(";")) {
                 sqLiteDatabase.execSQL(statement);
             }

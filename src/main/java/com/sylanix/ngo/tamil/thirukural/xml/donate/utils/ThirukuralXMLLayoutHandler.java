@@ -64,7 +64,8 @@ public class ThirukuralXMLLayoutHandler extends DefaultHandler {
 		// qualified name is used.
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
-		// Each element's text starts empty; characters() adds every piece that the parser hands over.
+		// Each element's text starts empty; characters() adds every piece that the parser hands
+		// over.
 		text.setLength(0);
 
 		if (tagName.equals("kural")) {

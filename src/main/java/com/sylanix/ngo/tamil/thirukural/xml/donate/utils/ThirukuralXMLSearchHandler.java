@@ -86,7 +86,8 @@ public class ThirukuralXMLSearchHandler extends DefaultHandler {
 
 		String tagName = ((localName != null && localName.length() > 0) ? localName
 				: qName);
-		// Each element's text starts empty; characters() adds every piece that the parser hands over.
+		// Each element's text starts empty; characters() adds every piece that the parser hands
+		// over.
 		text.setLength(0);
 
 		if (tagName.equals("kural")) {
