@@ -36,7 +36,7 @@ public class BrowseTest {
 		}
 		menu.findViewById(R.id.aramPaul).performClick();
 		ListView list = Screens.open(menu, KuralAthigaramViewActivity.class).findViewById(R.id.listViewAV);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(4, list.getAdapter().getCount());
 		// கடவுள் வாழ்த்து in the font's letter codes
 		assertEquals(asList("\u00b8\u00bc\u00d7\u00fb \u00c5\u00a1\u00fa\u00f2\u00d0", "(1-2)", "In praise of God"),
 				Screens.drawnText(Screens.row(list, 0, R.id.kuralAthigaramView)));

@@ -32,7 +32,7 @@ public class ThirukuralVOTest {
 
 	@Test
 	public void nextAndPreviousCrossChapterPageAndPartEndsAndWrapRound() {
-		int[] book = {1, 2, 11, 12, 41, 42, 381, 382, 1081, 1082};
+		int[] book = {1, 2, 11, 12, 41, 42, 99, 100, 381, 382, 1081, 1082};
 		for (int i = 0; i < book.length; i++) {
 			int next = book[(i + 1) % book.length], prev = book[(i + book.length - 1) % book.length];
 			thirukural.setIndices(book[i]);
